@@ -1,0 +1,69 @@
+package com.melnoro.util.image;
+
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.awt.image.ImageObserver;
+import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
+
+public class CJpegSaver {
+  public static void saveJpeg(String strFileName, String strSuffix, Image img, float flQuality, ImageObserver imgobs){
+    ImageOutputStream imgos = null;
+    
+    // イメージを開く
+    BufferedImage bimg = new BufferedImage(img.getWidth(imgobs), img.getHeight(imgobs), BufferedImage.TYPE_INT_BGR);
+    
+    // イメージライターを探す
+    Iterator itr = ImageIO.getImageWritersBySuffix(strSuffix);
+    
+    // グラフィックスを開いてイメージを書き込む
+    Graphics g = bimg.getGraphics();
+    // Drawing copies the source into the BGR buffer, so a source of any type can be encoded.
+    g.drawImage(img, 0, 0, imgobs);
+
+    if(itr.hasNext()){
+      // イメージライターがあるときは取り出す
+      ImageWriter imgw = (ImageWriter)itr.next();
+
+      try{
+        // ファイルを開く
+        imgos = ImageIO.createImageOutputStream(new File(strFileName));
+        // イメージライターに出力ファイルを登録
+        imgw.setOutput(imgos);
+
+        // ライトパラメータを設定
+        ImageWriteParam iwp = imgw.getDefaultWriteParam();
+        // 圧縮するとき
+        if(iwp.canWriteCompressed()){
+          // Write コマンドで圧縮モデルを明示
+          iwp.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+          // 圧縮率を登録
+          iwp.setCompressionQuality(flQuality);
+        }
+
+        // 画像保存
+        imgw.write(null, new IIOImage(bimg, null, null), iwp);
+
+        // ファイルを閉じる
+        imgos.close();
+      }catch(IOException exp){
+      }
+      // The stream is also closed here when the write threw an IOException before reaching the
+      // close call above.
+      try{
+        if(imgos != null){
+          imgos.close();
+        }
+      }catch(IOException exp){
+      }
+    }
+  }
+}
