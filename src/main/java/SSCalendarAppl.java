@@ -1,5 +1,6 @@
 import com.melnoro.file.analyze1.CFileList;
 import com.melnoro.file.analyze1.CFileListData;
+import com.melnoro.util.image.CJpegSaver;
 
 import java.awt.Color;
 import java.awt.Image;

@@ -1,0 +1,326 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+import javax.swing.JButton;
+import javax.swing.JColorChooser;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Drives the calendar window as main() opens it: its combos, buttons, fields and tables. File
+ * choosers and error boxes are answered by a watcher thread, so no test blocks on a dialog.
+ */
+public class SSCalendarApplTest {
+
+    @Rule
+    public TemporaryFolder m_Temp = new TemporaryFolder();
+
+    private SSCalendarAppl m_Appl;
+    private volatile File m_Answer;
+    private volatile String m_Suggested;
+    private volatile int m_ErrorBoxes;
+    private volatile boolean m_Watching = true;
+
+    interface Action {
+        void run() throws Exception;
+    }
+
+    @Before
+    public void watchDialogs() {
+        Thread watcher = new Thread(() -> {
+            while (m_Watching) {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isShowing()) {
+                        try {
+                            SwingUtilities.invokeAndWait(() -> answer((JDialog) window));
+                        } catch (Exception exp) {
+                        }
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException exp) {
+                }
+            }
+        });
+        watcher.setDaemon(true);
+        watcher.start();
+    }
+
+    @After
+    public void close() throws Exception {
+        m_Watching = false;
+        if (m_Appl != null) {
+            edt(() -> m_Appl.dispose());
+        }
+    }
+
+    private void answer(JDialog dialog) {
+        JFileChooser chooser = find(dialog, JFileChooser.class);
+        if (chooser != null) {
+            File suggested = chooser.getSelectedFile();
+            m_Suggested = suggested == null ? null : suggested.getName();
+            chooser.setSelectedFile(m_Answer);
+            chooser.approveSelection();
+            return;
+        }
+        JOptionPane pane = find(dialog, JOptionPane.class);
+        if (pane != null) {
+            m_ErrorBoxes++;
+            pane.setValue(JOptionPane.CLOSED_OPTION);
+        }
+    }
+
+    private static <T> T find(Container parent, Class<T> type) {
+        for (Component child : parent.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T found = find((Container) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void edt(Action action) throws Exception {
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    action.run();
+                } catch (Exception exp) {
+                    throw new RuntimeException(exp);
+                }
+            });
+        } catch (InvocationTargetException exp) {
+            if (exp.getCause() instanceof Error) {
+                throw (Error) exp.getCause();
+            }
+            throw (RuntimeException) exp.getCause();
+        }
+    }
+
+    /** Starts the program through main() and takes the window it shows. */
+    private void open() throws Exception {
+        SSCalendarAppl.main(new String[0]);
+        for (Frame frame : Frame.getFrames()) {
+            if (frame instanceof SSCalendarAppl && frame.isShowing()) {
+                m_Appl = (SSCalendarAppl) frame;
+            }
+        }
+        edt(() -> {
+        });
+    }
+
+    /** Opens the window over another FileList.txt (none when content is null), then puts the shipped one back. */
+    private void openWithFileList(String content) throws Exception {
+        Path list = Paths.get("FileList.txt");
+        byte[] shipped = Files.readAllBytes(list);
+        try {
+            if (content == null) {
+                Files.delete(list);
+            } else {
+                Files.write(list, content.getBytes());
+            }
+            open();
+        } finally {
+            Files.write(list, shipped);
+        }
+    }
+
+    /** Two categories: Plain holds the placeholder and a red picture, Green one green picture. */
+    private String[] openWithTwoCategories() throws Exception {
+        String red = picture("red.png", Color.RED);
+        String green = picture("green.png", Color.GREEN);
+        openWithFileList("NGHTYUAPSLDKFLTYUTTSDFHGYUUII\n+Plain\n*images/blank.png\n*" + red + "\n+Green\n*" + green + "\n");
+        return new String[]{red, green};
+    }
+
+    private String picture(String name, Color color) throws Exception {
+        BufferedImage img = new BufferedImage(100, 75, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 100, 75);
+        File file = new File(m_Temp.getRoot(), name);
+        ImageIO.write(img, "png", file);
+        return file.getPath();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T get(String name) throws Exception {
+        Field field = SSCalendarAppl.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(m_Appl);
+    }
+
+    private JComboBox combo(String name) throws Exception {
+        return get(name);
+    }
+
+    private CCalendarDisplayParam current() throws Exception {
+        return get("m_currentCALDPData");
+    }
+
+    private Color color(int slot) throws Exception {
+        return (Color) current().getValue(slot);
+    }
+
+    private void click(String name) throws Exception {
+        JButton button = get(name);
+        edt(() -> button.doClick());
+    }
+
+    private void yearMonth(int year, int month) throws Exception {
+        edt(() -> {
+            combo("m_cmbYear").setSelectedIndex(year - 1970);
+            combo("m_cmbMonth").setSelectedIndex(month - 1);
+        });
+    }
+
+    private void type(JTextField field, String text) throws Exception {
+        edt(() -> {
+            for (char c : text.toCharArray()) {
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+            }
+        });
+    }
+
+    private void store(String label, int row, int col) throws Exception {
+        CCalendarDisplayParamTable table = get("m_lstCalendarDisplayParamList");
+        JTextField field = get("m_tbLabel");
+        edt(() -> {
+            field.setText(label);
+            table.changeSelection(row, col, false, false);
+        });
+        click("m_btnParamStore");
+    }
+
+    private void holiday(int year, int month, int day, int row, int col) throws Exception {
+        CHolidayTable table = get("m_lstHolidayList");
+        edt(() -> {
+            combo("m_cmbHYear").setSelectedIndex(year - 1970);
+            combo("m_cmbHMonth").setSelectedIndex(month - 1);
+            combo("m_cmbHDay").setSelectedIndex(day - 1);
+            table.changeSelection(row, col, false, false);
+        });
+        click("m_btnAddition");
+    }
+
+    private BufferedImage calendar() throws Exception {
+        CPanCalendar panel = get("m_panCalendar");
+        BufferedImage img = new BufferedImage(500, 375, BufferedImage.TYPE_INT_RGB);
+        img.createGraphics().drawImage(panel.getImage(), 0, 0, null);
+        return img;
+    }
+
+    // Layout as CPanCalendar draws it: s is slot 18 plus 1, slots 19 and 20 the anchor.
+    private int size() throws Exception {
+        return current().getIntValue(18) + 1;
+    }
+
+    private Point cellPos(int cell) throws Exception {
+        int s = size();
+        return new Point(current().getIntValue(19) + 30 - s * 2 + (cell % 7) * (60 - s * 3),
+                current().getIntValue(20) + 75 - s * 4 + (cell / 7) * (35 - (int) (s * 1.5)) + 30);
+    }
+
+    private Font font(int style, int points) throws Exception {
+        return new Font(((CPanCalendar) get("m_panCalendar")).getFont().getName(), style, points);
+    }
+
+    private boolean day(BufferedImage img, int day, int cell, Color color) throws Exception {
+        Point at = cellPos(cell);
+        return drawn(img, String.valueOf(day), font(Font.BOLD | Font.ITALIC, 25 - size()), at.x, at.y, color);
+    }
+
+    private boolean header(BufferedImage img, String name, int col, Color color) throws Exception {
+        int s = size();
+        return drawn(img, name, font(Font.BOLD, 20 - s), current().getIntValue(19) + 30 - s * 2 + col * (60 - s * 3),
+                current().getIntValue(20) + 75 - s * 3, color);
+    }
+
+    private boolean empty(BufferedImage img, int cell) throws Exception {
+        Point at = cellPos(cell);
+        for (int x = at.x; x < at.x + 30; x++) {
+            for (int y = at.y - 18; y < at.y; y++) {
+                if (img.getRGB(x, y) != Color.WHITE.getRGB()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** True when the text, drawn without antialiasing, stands at (x, y) in exactly that colour. */
+    private static boolean drawn(BufferedImage img, String text, Font font, int x, int y, Color color) {
+        BufferedImage ref = new BufferedImage(500, 375, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = ref.createGraphics();
+        g.setFont(font);
+        g.setColor(Color.WHITE);
+        g.drawString(text, x, y);
+        int inks = 0;
+        for (int px = Math.max(0, x - 5); px < Math.min(500, x + 60); px++) {
+            for (int py = Math.max(0, y - 30); py < Math.min(375, y + 8); py++) {
+                boolean ink = ref.getRGB(px, py) != Color.BLACK.getRGB();
+                if (ink) {
+                    inks++;
+                    if (img.getRGB(px, py) != color.getRGB()) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return inks > 0;
+    }
+
+    @Test
+    public void startDrawsCalendarOverFirstGraphic() throws Exception {
+        open();
+        assertEquals("images/blank.png", ((JTextField) get("m_tbFileName")).getText());
+        assertEquals("Blank", combo("m_cmbCategory").getItemAt(0));
+        assertEquals(12, ((JPanel) get("m_panColor")).getComponentCount());
+        BufferedImage img = calendar();
+        assertEquals(Color.WHITE.getRGB(), img.getRGB(3, 3));
+        assertTrue(header(img, "Sat", 6, color(5)));
+    }
+}
