@@ -50,8 +50,7 @@ public class  CHolidayData extends CCommonDataBase{
                 m_date = null;
             }
             
-            // Inserts at keyindex, so later elements shift down instead of being replaced.
-            m_Value.insertElementAt(m_date,keyindex);
+            m_Value.setElementAt(m_date,keyindex);
             return true;
         }
         return false;

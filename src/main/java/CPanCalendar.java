@@ -219,9 +219,8 @@ public class CPanCalendar extends JPanel implements MouseListener,MouseMotionLis
             {
                 g.setColor(((Color)(m_currentCALDPData.getValue(2))));
             }
-            // Any date whose day of month runs 1 to 7 in a January works here, because 1 January
-            // of year 0 is a Sunday and the seven days give Sun to Sat names.
-            dttmw.set(0,1,1+intdayc);
+            // Column intdayc takes weekday Sunday + intdayc, so the header reads Sun to Sat.
+            dttmw.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY+intdayc);
             cstr=(new SimpleDateFormat("EEE",Locale.ENGLISH)).format(dttmw.getTime());
             
             g.drawString(cstr,point.x+30-intsize*2+intdayc*(60-intsize*3),point.y+35+40-intsize*3);            

@@ -608,9 +608,9 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         for (int cnt = 0; cnt < 12; cnt++) {
             // Points the current parameters at the stored slot itself, not a copy. The year and
             // month set here therefore remain in the table. After the loop, the current parameters
-            // are the last non-empty slot.
-            m_currentCALDPData = m_CalendarDisplayParams.m_CalDPData[cnt];
-            if (m_currentCALDPData != null) {
+            // are the last non-empty slot, or unchanged when every slot is empty.
+            if (m_CalendarDisplayParams.m_CalDPData[cnt] != null) {
+                m_currentCALDPData = m_CalendarDisplayParams.m_CalDPData[cnt];
                 m_currentCALDPData.m_intYear = m_cmbYear.getSelectedIndex() + 1970;
                 m_currentCALDPData.m_intMonth = cnt + 1;
                 m_panCalendar.redrawAll(m_currentCALDPData);
@@ -820,10 +820,9 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
 
     /**
      * Runs after initComponents, so every widget already exists. The fields declared at the bottom
-     * are set by their initialisers before the constructor body runs. Only the steps before the
-     * empty-list return always happen. When FileList.txt yields no entries, the colour radio
-     * buttons, the chooser listener and the custom-colour-day entries are never built, and
-     * m_radbColor stays all null.
+     * are set by their initialisers before the constructor body runs. The colour radio buttons,
+     * the chooser listener and the custom-colour-day entries are always built; only the category
+     * and graphic combos stay empty when FileList.txt yields no entries.
      */
     private void initUserComponents() {
         int intyear = 0;
@@ -847,6 +846,28 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         // This relies on the current year falling inside the 1970 to 2069 list.
         m_cmbYear.setSelectedIndex(dttm.get(Calendar.YEAR) - 1970);
         m_cmbHYear.setSelectedIndex(dttm.get(Calendar.YEAR) - 1970);
+        m_cplColor.getSelectionModel().addChangeListener(this);
+        int cnt;
+        for (cnt = 0; cnt < 12; cnt++) {
+            m_radbColor[cnt] = new JRadioButton(IFSSCalendarParamConst.COLORSTRING[cnt]);
+            m_radbColor[cnt].setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+            m_radbgColor.add(m_radbColor[cnt]);
+            m_panColor.add(m_radbColor[cnt]);
+            // The buttons are laid out in 3 columns and 4 rows. For example, button 7 sits at x =
+            // 20 + 140 * 1 = 160 and y = 10 + 20 * 2 = 50.
+            m_radbColor[cnt].setBounds(20 + 140 * (cnt % 3), 10 + 20 * (cnt / 3), 130, 20);
+            m_radbColor[cnt].addActionListener(this);
+        }
+        m_radbColor[0].setSelected(true);
+        m_cmbCustomColorDay.removeAllItems();
+        // The five custom-colour days map to colour names 7 to 11. Their day numbers live in
+        // parameter slots 12 to 16, so combo index i pairs with radio 7 + i and slot 12 + i.
+        for (cnt = 0; cnt < 5; cnt++) {
+            m_cmbCustomColorDay.insertItemAt(IFSSCalendarParamConst.COLORSTRING[7 + cnt],
+                    cnt);
+            setCustomColorRadbLabel(cnt);
+        }
+        m_cmbCustomColorDay.setSelectedIndex(0);
         m_FileList.loadFileList(null, "FileList.txt");
         int intfilelist = 0;
         int intcategory = 0;
@@ -871,28 +892,6 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         if (m_cmbCategory.getItemCount() != 0) {
             m_cmbCategory.setSelectedIndex(0);
         }
-        m_cplColor.getSelectionModel().addChangeListener(this);
-        int cnt;
-        for (cnt = 0; cnt < 12; cnt++) {
-            m_radbColor[cnt] = new JRadioButton(IFSSCalendarParamConst.COLORSTRING[cnt]);
-            m_radbColor[cnt].setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-            m_radbgColor.add(m_radbColor[cnt]);
-            m_panColor.add(m_radbColor[cnt]);
-            // The buttons are laid out in 3 columns and 4 rows. For example, button 7 sits at x =
-            // 20 + 140 * 1 = 160 and y = 10 + 20 * 2 = 50.
-            m_radbColor[cnt].setBounds(20 + 140 * (cnt % 3), 10 + 20 * (cnt / 3), 130, 20);
-            m_radbColor[cnt].addActionListener(this);
-        }
-        m_radbColor[0].setSelected(true);
-        m_cmbCustomColorDay.removeAllItems();
-        // The five custom-colour days map to colour names 7 to 11. Their day numbers live in
-        // parameter slots 12 to 16, so combo index i pairs with radio 7 + i and slot 12 + i.
-        for (cnt = 0; cnt < 5; cnt++) {
-            m_cmbCustomColorDay.insertItemAt(IFSSCalendarParamConst.COLORSTRING[7 + cnt],
-                    cnt);
-            setCustomColorRadbLabel(cnt);
-        }
-        m_cmbCustomColorDay.setSelectedIndex(0);
     }
 
     private void setCustomColorRadbLabel(int customcolorindex) {

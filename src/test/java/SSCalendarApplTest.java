@@ -323,4 +323,233 @@ public class SSCalendarApplTest {
         assertEquals(Color.WHITE.getRGB(), img.getRGB(3, 3));
         assertTrue(header(img, "Sat", 6, color(5)));
     }
+
+    @Test
+    public void yearAndMonthSetDaysColumnsAndHeader() throws Exception {
+        open();
+        yearMonth(2026, 3);
+        BufferedImage img = calendar();
+        String[] names = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
+        for (int col = 0; col < 7; col++) {
+            assertTrue(names[col], header(img, names[col], col, color(col == 0 ? 4 : col == 6 ? 5 : 2)));
+        }
+        // 1 March 2026 is a Sunday; the 31st is a Tuesday
+        assertTrue(day(img, 1, 0, color(4)));
+        assertTrue(day(img, 31, 30, color(2)));
+        assertTrue(empty(img, 31));
+        // February 2024 starts on a Thursday and has 29 days
+        yearMonth(2024, 2);
+        img = calendar();
+        assertTrue(empty(img, 3));
+        assertTrue(day(img, 1, 4, color(2)));
+        assertTrue(day(img, 29, 32, color(2)));
+        assertTrue(empty(img, 33));
+    }
+
+    @Test
+    public void categoryListsItsGraphicsAndGraphicRedrawsBackground() throws Exception {
+        String[] paths = openWithTwoCategories();
+        JComboBox category = combo("m_cmbCategory");
+        JComboBox files = combo("m_cmbFileList");
+        assertEquals(2, category.getItemCount());
+        assertEquals(2, files.getItemCount());
+        edt(() -> category.setSelectedItem("Green"));
+        assertEquals(1, files.getItemCount());
+        assertEquals(paths[1], files.getItemAt(0).toString());
+        assertEquals(paths[1], ((JTextField) get("m_tbFileName")).getText());
+        assertEquals(paths[1], current().getStringValue(17));
+        assertEquals(Color.GREEN.getRGB(), calendar().getRGB(3, 3));
+        edt(() -> {
+            category.setSelectedIndex(0);
+            files.setSelectedIndex(1);
+        });
+        assertEquals(paths[0], current().getStringValue(17));
+        assertEquals(Color.RED.getRGB(), calendar().getRGB(3, 3));
+    }
+
+    @Test
+    public void colourButtonsAndChooserSetSlotColours() throws Exception {
+        open();
+        yearMonth(2026, 3);
+        JRadioButton[] buttons = get("m_radbColor");
+        JColorChooser chooser = get("m_cplColor");
+        edt(() -> buttons[5].doClick());
+        assertEquals(Color.BLUE, chooser.getColor());
+        edt(() -> {
+            buttons[4].doClick();
+            chooser.setColor(Color.GREEN);
+        });
+        assertEquals(Color.GREEN, color(4));
+        assertEquals(Color.BLUE, color(5));
+        assertTrue(day(calendar(), 1, 0, Color.GREEN));
+    }
+
+    @Test
+    public void customColourDayIsTakenWhenFieldIsLeft() throws Exception {
+        open();
+        yearMonth(2026, 3);
+        JTextField field = get("m_tbCustomColorDay");
+        JRadioButton[] buttons = get("m_radbColor");
+        edt(() -> combo("m_cmbCustomColorDay").setSelectedIndex(1));
+        for (String[] typed : new String[][]{{"10", "10"}, {"x1", "0"}, {"45", "31"}}) {
+            edt(() -> {
+                field.setText(typed[0]);
+                for (FocusListener listener : field.getFocusListeners()) {
+                    listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+                }
+            });
+            assertEquals(typed[1], field.getText());
+            assertEquals(Integer.parseInt(typed[1]), current().getIntValue(13));
+            assertEquals("Custom 2 (" + typed[1] + ")", buttons[8].getText());
+            if (typed[1].equals("10")) {
+                assertTrue(day(calendar(), 10, 9, color(8)));
+            }
+        }
+    }
+
+    @Test
+    public void sizeComboWritesSlot18AndRedraws() throws Exception {
+        open();
+        yearMonth(2026, 3);
+        edt(() -> combo("m_cmbSize").setSelectedIndex(7));
+        assertEquals(7, current().getIntValue(18));
+        assertTrue(day(calendar(), 1, 0, color(4)));
+    }
+
+    @Test
+    public void clickOnCalendarMovesTextAnchor() throws Exception {
+        open();
+        yearMonth(2026, 3);
+        CPanCalendar panel = get("m_panCalendar");
+        edt(() -> panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_CLICKED, 0, 0, 120, 60, 1, false)));
+        assertEquals(120, current().getIntValue(19));
+        assertEquals(60, current().getIntValue(20));
+        assertTrue(day(calendar(), 1, 0, color(4)));
+    }
+
+    @Test
+    public void holidaySetAndClear() throws Exception {
+        open();
+        yearMonth(2026, 3);
+        JComboBox days = combo("m_cmbHDay");
+        holiday(2024, 2, 1, 0, 0);
+        assertEquals(29, days.getItemCount());
+        edt(() -> combo("m_cmbHYear").setSelectedIndex(2026 - 1970));
+        assertEquals(28, days.getItemCount());
+        holiday(2026, 3, 10, 1, 1);
+        assertEquals(31, days.getItemCount());
+        CHolidayTable table = get("m_lstHolidayList");
+        assertEquals("004:2026-03-10", table.getValueAt(1, 1));
+        assertTrue(day(calendar(), 10, 9, color(6)));
+        click("m_btnDelete");
+        assertEquals("004:", table.getValueAt(1, 1));
+        assertTrue(day(calendar(), 10, 9, color(2)));
+    }
+
+    @Test
+    public void parameterSetStoreAndRestore() throws Exception {
+        String[] paths = openWithTwoCategories();
+        JTextField label = get("m_tbLabel");
+        edt(() -> combo("m_cmbFileList").setSelectedIndex(1));
+        type(label, "Spring-2026_AB\u00e9CD");
+        assertEquals("Spring2026AB", label.getText());
+        store(label.getText(), 0, 1);
+        CCalendarDisplayParamTable table = get("m_lstCalendarDisplayParamList");
+        assertEquals("002 : Spring2026AB", table.getValueAt(0, 1));
+        edt(() -> {
+            combo("m_cmbCategory").setSelectedItem("Green");
+            combo("m_cmbSize").setSelectedIndex(2);
+            label.setText("other");
+        });
+        click("m_btnParamRestore");
+        assertEquals(paths[0], ((JTextField) get("m_tbFileName")).getText());
+        assertEquals(paths[0], current().getStringValue(17));
+        assertEquals(5, combo("m_cmbSize").getSelectedIndex());
+        assertEquals("Spring2026AB", label.getText());
+    }
+
+    @Test
+    public void parameterListRoundTripsAndLoadsWithoutDuplicates() throws Exception {
+        open();
+        store("alpha", 0, 0);
+        holiday(2026, 3, 10, 0, 0);
+        m_Answer = new File(m_Temp.getRoot(), "params.cdp");
+        click("m_btnParamSave");
+        String saved = new String(Files.readAllBytes(m_Answer.toPath()));
+        assertTrue(saved.contains("CALP000Label,alpha\n"));
+        assertTrue(saved.contains("DATES1000,2026-03-10\n"));
+        store("beta", 0, 0);
+        click("m_btnDelete");
+        holiday(2026, 5, 5, 2, 1);
+        CCalendarDisplayParamTable params = get("m_lstCalendarDisplayParamList");
+        CHolidayTable holidays = get("m_lstHolidayList");
+        for (int load = 0; load < 2; load++) {
+            click("m_btnParamLoad");
+            assertEquals("001 : alpha", params.getValueAt(0, 0));
+            assertEquals("001:2026-03-10", holidays.getValueAt(0, 0));
+            assertEquals("002:", holidays.getValueAt(0, 1));
+            assertEquals("006:2026-05-05", holidays.getValueAt(2, 1));
+        }
+    }
+
+    @Test
+    public void saveWritesPngAndEachJpgQuality() throws Exception {
+        open();
+        yearMonth(2026, 3);
+        store("cal", 0, 0);
+        long[] sizes = new long[5];
+        for (int kind = 0; kind < 5; kind++) {
+            int index = kind;
+            edt(() -> combo("m_cmbKind").setSelectedIndex(index));
+            m_Answer = new File(m_Temp.getRoot(), kind == 0 ? "cal202603" : "cal202603.jpg");
+            click("m_btnSaveJpeg");
+            assertEquals("cal202603", m_Suggested);
+            File file = new File(m_Temp.getRoot(), kind == 0 ? "cal202603.PNG" : "cal202603.JPG");
+            BufferedImage img = ImageIO.read(file);
+            assertEquals(500, img.getWidth());
+            assertEquals(375, img.getHeight());
+            sizes[kind] = file.length();
+            file.delete();
+        }
+        assertTrue(Arrays.toString(sizes), sizes[1] > sizes[2] && sizes[2] > sizes[3] && sizes[3] > sizes[4]);
+    }
+
+    @Test
+    public void specialSaveWritesMonthsAndKeepsWindowWorking() throws Exception {
+        open();
+        yearMonth(2026, 5);
+        store("jan", 0, 0);
+        store("mar", 0, 2);
+        File folder = new File(m_Temp.getRoot(), "out");
+        m_Answer = folder;
+        click("m_btnSaveJpegCategory");
+        String[] written = folder.list();
+        Arrays.sort(written);
+        assertEquals("[jan202601.PNG, mar202603.PNG]", Arrays.toString(written));
+        assertTrue(ImageIO.read(new File(folder, "mar202603.PNG")).getWidth() == 500);
+        CCalendarDisplayParams params = get("m_CalendarDisplayParams");
+        assertSame(params.getCALDPData(2), current());
+        yearMonth(2026, 6);
+        edt(() -> combo("m_cmbSize").setSelectedIndex(3));
+        holiday(2026, 6, 1, 0, 0);
+        click("m_btnSaveJpegCategory");
+        assertEquals(1, m_ErrorBoxes);
+        assertEquals(2, folder.list().length);
+    }
+
+    @Test
+    public void colourToolsWorkWithoutFileList() throws Exception {
+        openWithFileList(null);
+        assertEquals(0, combo("m_cmbCategory").getItemCount());
+        assertEquals(12, ((JPanel) get("m_panColor")).getComponentCount());
+        assertEquals(5, combo("m_cmbCustomColorDay").getItemCount());
+        JRadioButton[] buttons = get("m_radbColor");
+        JColorChooser chooser = get("m_cplColor");
+        edt(() -> {
+            buttons[6].doClick();
+            chooser.setColor(Color.ORANGE);
+        });
+        assertEquals(Color.ORANGE, color(6));
+        assertFalse(Color.ORANGE.equals(color(5)));
+    }
 }
