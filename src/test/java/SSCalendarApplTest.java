@@ -4,8 +4,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics2D;
@@ -13,12 +11,10 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -47,7 +43,7 @@ import org.junit.rules.TemporaryFolder;
  * Drives the calendar window as main() opens it: its combos, buttons, fields and tables. File
  * choosers and error boxes are answered by a watcher thread, so no test blocks on a dialog.
  */
-public class SSCalendarApplTest {
+public class SSCalendarApplTest extends CSwingTestSupport {
 
     @Rule
     public TemporaryFolder m_Temp = new TemporaryFolder();
@@ -57,10 +53,6 @@ public class SSCalendarApplTest {
     private volatile String m_Suggested;
     private volatile int m_ErrorBoxes;
     private volatile boolean m_Watching = true;
-
-    interface Action {
-        void run() throws Exception;
-    }
 
     @Before
     public void watchDialogs() {
@@ -105,38 +97,6 @@ public class SSCalendarApplTest {
         if (pane != null) {
             m_ErrorBoxes++;
             pane.setValue(JOptionPane.CLOSED_OPTION);
-        }
-    }
-
-    private static <T> T find(Container parent, Class<T> type) {
-        for (Component child : parent.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void edt(Action action) throws Exception {
-        try {
-            SwingUtilities.invokeAndWait(() -> {
-                try {
-                    action.run();
-                } catch (Exception exp) {
-                    throw new RuntimeException(exp);
-                }
-            });
-        } catch (InvocationTargetException exp) {
-            if (exp.getCause() instanceof Error) {
-                throw (Error) exp.getCause();
-            }
-            throw (RuntimeException) exp.getCause();
         }
     }
 
@@ -214,14 +174,6 @@ public class SSCalendarApplTest {
         edt(() -> {
             combo("m_cmbYear").setSelectedIndex(year - 1970);
             combo("m_cmbMonth").setSelectedIndex(month - 1);
-        });
-    }
-
-    private void type(JTextField field, String text) throws Exception {
-        edt(() -> {
-            for (char c : text.toCharArray()) {
-                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
-            }
         });
     }
 

@@ -79,8 +79,8 @@ public class CJIPAddress extends JPanel {
     }
 
     // The size is fixed because the layout is null and every child below is placed by absolute
-    // bounds inside 200 x 155.
-    setBounds(0,0,200,155);
+    // bounds inside 290 x 155; the port field ends at x = 275.
+    setBounds(0,0,290,155);
     
     m_tbPortNo.setText(String.valueOf(portno));
   }
@@ -154,6 +154,13 @@ public class CJIPAddress extends JPanel {
     jLabel1.setText("Port no.");
     add(jLabel1);
     jLabel1.setBounds(200, 60, 60, 20);
+
+    // CJIPField re-fires focus on any octet to its own listeners, so this selects the IP radio.
+    m_IPField.addFocusListener(new FocusAdapter() {
+      public void focusGained(FocusEvent evt) {
+        m_IPFieldFocusGained(evt);
+      }
+    });
 
     add(m_IPField);
     m_IPField.setBounds(20, 50, 160, 25);
