@@ -29,7 +29,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
-import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -478,7 +477,7 @@ public class SSCalendarApplTest extends CSwingTestSupport {
         String[] written = folder.list();
         Arrays.sort(written);
         assertEquals("[jan202601.PNG, mar202603.PNG]", Arrays.toString(written));
-        assertTrue(ImageIO.read(new File(folder, "mar202603.PNG")).getWidth() == 500);
+        assertEquals(500, ImageIO.read(new File(folder, "mar202603.PNG")).getWidth());
         CCalendarDisplayParams params = get("m_CalendarDisplayParams");
         assertSame(params.getCALDPData(2), current());
         yearMonth(2026, 6);
