@@ -3,14 +3,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import javax.imageio.ImageIO;
 import javax.swing.JApplet;
 import javax.swing.JFrame;
 
@@ -61,14 +59,6 @@ public class CAppletLoadersTest extends CSwingTestSupport {
         return file;
     }
 
-    private void picture(String name) throws Exception {
-        BufferedImage img = new BufferedImage(80, 40, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.RED);
-        g.fillRect(0, 0, 80, 40);
-        ImageIO.write(img, "png", new File(m_Temp.getRoot(), name));
-    }
-
     @Test
     public void comaSetsLoadAsFramedImages() throws Exception {
         write("list.txt", "coma sets\nfilioyonnetimokodikoastle\n+set1/set.txt\n+set2/set.txt\n");
@@ -79,8 +69,8 @@ public class CAppletLoadersTest extends CSwingTestSupport {
         write("set1/set.txt", "frames\nfidaoyonnetimokodikoatale\n" + names);
         write("set2/set.txt", "frames\nfidaoyonnetimokodikoatale\n" + names.replace("f3", "missing"));
         for (int cnt = 0; cnt < 8; cnt++) {
-            picture("set1/f" + cnt + ".png");
-            picture("set2/f" + cnt + ".png");
+            picture(new File(m_Temp.getRoot(), "set1/f" + cnt + ".png"), 80, 40, Color.RED);
+            picture(new File(m_Temp.getRoot(), "set2/f" + cnt + ".png"), 80, 40, Color.RED);
         }
         CComaFilesetFiles files = new CComaFilesetFiles(m_Applet);
         assertTrue(files.loadComaFilesetFiles("list.txt"));

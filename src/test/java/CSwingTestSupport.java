@@ -1,12 +1,18 @@
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 
+import javax.imageio.ImageIO;
 import javax.swing.SwingUtilities;
 
 /**
- * Runs test steps on the event thread, types keys into a component and finds components.
+ * Runs test steps on the event thread, types keys into a component, finds components and writes
+ * test pictures.
  */
 public class CSwingTestSupport {
 
@@ -55,5 +61,15 @@ public class CSwingTestSupport {
             }
         }
         return null;
+    }
+
+    /** Writes a PNG of one colour and returns its path. */
+    static String picture(File file, int width, int height, Color color) throws Exception {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, height);
+        ImageIO.write(img, "png", file);
+        return file.getPath();
     }
 }

@@ -129,20 +129,10 @@ public class SSCalendarApplTest extends CSwingTestSupport {
 
     /** Two categories: Plain holds the placeholder and a red picture, Green one green picture. */
     private String[] openWithTwoCategories() throws Exception {
-        String red = picture("red.png", Color.RED);
-        String green = picture("green.png", Color.GREEN);
+        String red = picture(new File(m_Temp.getRoot(), "red.png"), 100, 75, Color.RED);
+        String green = picture(new File(m_Temp.getRoot(), "green.png"), 100, 75, Color.GREEN);
         openWithFileList("NGHTYUAPSLDKFLTYUTTSDFHGYUUII\n+Plain\n*images/blank.png\n*" + red + "\n+Green\n*" + green + "\n");
         return new String[]{red, green};
-    }
-
-    private String picture(String name, Color color) throws Exception {
-        BufferedImage img = new BufferedImage(100, 75, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, 100, 75);
-        File file = new File(m_Temp.getRoot(), name);
-        ImageIO.write(img, "png", file);
-        return file.getPath();
     }
 
     @SuppressWarnings("unchecked")
