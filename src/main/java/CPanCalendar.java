@@ -118,6 +118,8 @@ public class CPanCalendar extends JPanel implements MouseListener,MouseMotionLis
             
             Graphics g=m_imgBase.getGraphics();
             Graphics gcal=m_imgCalendar.getGraphics();
+            // The margins of an image of another aspect ratio must not keep the previous one.
+            g.clearRect(0,0,m_imgBase.getWidth(this),m_imgBase.getHeight(this));
             // Negative offsets centre an image that overflows the buffer.
             g.drawImage(imgwork,intwidth/2,intheight/2,this);
             gcal.drawImage(m_imgBase,intwidth/2,intheight/2,this);

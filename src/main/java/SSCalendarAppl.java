@@ -563,24 +563,29 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         }
         Image img;
         img = m_panCalendar.getImage();
+        boolean fsaved = false;
         // The format combo order fixes the output. Index 0 is lossless PNG. Indexes 1 to 4 are JPG
         // at quality 1.0, 0.8, 0.6 and 0.4, matching the labels VH, Hi, Mi and Lo.
         switch (m_cmbKind.getSelectedIndex()) {
             case 0:
-                CJpegSaver.saveJpeg(strFileName + ".PNG", "PNG", img, 1.0f, this);
+                fsaved = CJpegSaver.saveJpeg(strFileName + ".PNG", "PNG", img, 1.0f, this);
                 break;
             case 1:
-                CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 1.0f, this);
+                fsaved = CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 1.0f, this);
                 break;
             case 2:
-                CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.8f, this);
+                fsaved = CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.8f, this);
                 break;
             case 3:
-                CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.6f, this);
+                fsaved = CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.6f, this);
                 break;
             case 4:
-                CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.4f, this);
+                fsaved = CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.4f, this);
                 break;
+        }
+        if (!fsaved) {
+            JOptionPane.showConfirmDialog(this, new String[]{"    File cannot be saved    "}, "Error",
+                    JOptionPane.CLOSED_OPTION, JOptionPane.ERROR_MESSAGE);
         }
     }//GEN-LAST:event_m_btnSaveJpegActionPerformed
 
@@ -605,10 +610,12 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         } else {
             file.mkdir();
         }
-        for (int cnt = 0; cnt < 12; cnt++) {
-            // Points the current parameters at the stored slot itself, not a copy. The year and
-            // month set here therefore remain in the table. After the loop, the current parameters
-            // are the last non-empty slot, or unchanged when every slot is empty.
+        CCalendarDisplayParam caldpcurrent = m_currentCALDPData;
+        boolean fsaved = true;
+        for (int cnt = 0; cnt < 12 && fsaved; cnt++) {
+            // Points the current parameters at the stored slot itself, not a copy, to draw it. The
+            // year and month set here therefore remain in the table. After the loop, the current
+            // parameters and the display are put back, so later edits never reach a stored slot.
             if (m_CalendarDisplayParams.m_CalDPData[cnt] != null) {
                 m_currentCALDPData = m_CalendarDisplayParams.m_CalDPData[cnt];
                 m_currentCALDPData.m_intYear = m_cmbYear.getSelectedIndex() + 1970;
@@ -622,22 +629,29 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
                         + String.valueOf(m_currentCALDPData.m_intYear * 100 + m_currentCALDPData.m_intMonth);
                 switch (m_cmbKind.getSelectedIndex()) {
                     case 0:
-                        CJpegSaver.saveJpeg(strFileName + ".PNG", "PNG", img, 1.0f, this);
+                        fsaved = CJpegSaver.saveJpeg(strFileName + ".PNG", "PNG", img, 1.0f, this);
                         break;
                     case 1:
-                        CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 1.0f, this);
+                        fsaved = CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 1.0f, this);
                         break;
                     case 2:
-                        CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.8f, this);
+                        fsaved = CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.8f, this);
                         break;
                     case 3:
-                        CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.6f, this);
+                        fsaved = CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.6f, this);
                         break;
                     case 4:
-                        CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.4f, this);
+                        fsaved = CJpegSaver.saveJpeg(strFileName + ".JPG", "JPG", img, 0.4f, this);
                         break;
                 }
             }
+        }
+        m_currentCALDPData = caldpcurrent;
+        RedrawAll();
+        // The export stops at the first file that cannot be written.
+        if (!fsaved) {
+            JOptionPane.showConfirmDialog(this, new String[]{"    File cannot be saved    "}, "Error",
+                    JOptionPane.CLOSED_OPTION, JOptionPane.ERROR_MESSAGE);
         }
     }//GEN-LAST:event_m_btnSaveJpegCategoryActionPerformed
 
@@ -738,6 +752,10 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
             } catch (java.io.IOException exp) {
             }
         } catch (java.io.IOException exp1) {
+            // Nothing of a file that failed to read is loaded.
+            data = null;
+            JOptionPane.showConfirmDialog(this, new String[]{"    File cannot be read    "}, "Error", JOptionPane.CLOSED_OPTION,
+                    JOptionPane.ERROR_MESSAGE);
             try {
                 BIS.close();
             } catch (java.io.IOException exp2) {
@@ -794,6 +812,8 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
             bos.write(strdata.getBytes());
             bos.flush();
         } catch (java.io.IOException exp) {
+            JOptionPane.showConfirmDialog(this, new String[]{"    File cannot be saved    "}, "Error", JOptionPane.CLOSED_OPTION,
+                    JOptionPane.ERROR_MESSAGE);
         }
         fileio.close();
     }//GEN-LAST:event_m_btnParamSaveActionPerformed
@@ -927,6 +947,11 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         // the calendar before RedrawAll runs.
         m_cmbSize.setSelectedIndex(m_currentCALDPData.getIntValue(18));
         m_tbLabel.setText(m_currentCALDPData.getStringValue(21));
+        // The custom colour day field and the radio labels show the restored days.
+        m_cmbCustomColorDayActionPerformed(null);
+        for (index = 0; index < 5; index++) {
+            setCustomColorRadbLabel(index);
+        }
         RedrawAll();
     }//GEN-LAST:event_m_btnParamRestoreActionPerformed
 

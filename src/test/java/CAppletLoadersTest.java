@@ -92,6 +92,9 @@ public class CAppletLoadersTest extends CSwingTestSupport {
         CComaFilesetData broken = new CComaFilesetData(m_Applet);
         broken.loadComaFilesetData((String) files.m_strComaFilesetFiles.get(1));
         assertFalse(broken.checkComaImages());
+        // a list with fewer than eight names is refused
+        write("set3/set.txt", "frames\nfidaoyonnetimokodikoatale\nf0.png\nf1.png\n");
+        assertFalse(new CComaFilesetData(m_Applet).loadComaFilesetData("+set3/set.txt"));
     }
 
     @Test

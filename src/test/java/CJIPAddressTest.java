@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -62,6 +63,16 @@ public class CJIPAddressTest extends CSwingTestSupport {
         m_IP.setHostName("localhost", 80);
         assertEquals("127.0.0.1", m_IP.getInet4Address().getHostAddress());
         assertEquals(80, m_IP.getPortNo());
+    }
+
+    @Test
+    public void octetAbove255AndIPv6OnlyHostGiveNoAddressAndHighPortsRead() throws Exception {
+        Component last = octets()[3];
+        edt(() -> ((CJIPFieldParts) last).setText("256"));
+        assertNull(m_IP.getInet4Address());
+        m_IP.setHostName("::1", 65535);
+        assertNull(m_IP.getInet4Address());
+        assertEquals(65535, m_IP.getPortNo());
     }
 
     @Test

@@ -176,6 +176,17 @@ public class SSCalendarApplTest extends CSwingTestSupport {
         click("m_btnParamStore");
     }
 
+    /** Types the day of the selected custom colour and leaves the field. */
+    private void leaveDayField(String text) throws Exception {
+        JTextField field = get("m_tbCustomColorDay");
+        edt(() -> {
+            field.setText(text);
+            for (FocusListener listener : field.getFocusListeners()) {
+                listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+            }
+        });
+    }
+
     private void holiday(int year, int month, int day, int row, int col) throws Exception {
         CHolidayTable table = get("m_lstHolidayList");
         edt(() -> {
@@ -333,12 +344,7 @@ public class SSCalendarApplTest extends CSwingTestSupport {
         JRadioButton[] buttons = get("m_radbColor");
         edt(() -> combo("m_cmbCustomColorDay").setSelectedIndex(1));
         for (String[] typed : new String[][]{{"10", "10"}, {"x1", "0"}, {"45", "31"}}) {
-            edt(() -> {
-                field.setText(typed[0]);
-                for (FocusListener listener : field.getFocusListeners()) {
-                    listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
-                }
-            });
+            leaveDayField(typed[0]);
             assertEquals(typed[1], field.getText());
             assertEquals(Integer.parseInt(typed[1]), current().getIntValue(13));
             assertEquals("Custom 2 (" + typed[1] + ")", buttons[8].getText());
@@ -391,7 +397,11 @@ public class SSCalendarApplTest extends CSwingTestSupport {
     public void parameterSetStoreAndRestore() throws Exception {
         String[] paths = openWithTwoCategories();
         JTextField label = get("m_tbLabel");
+        JTextField day = get("m_tbCustomColorDay");
+        JRadioButton[] buttons = get("m_radbColor");
         edt(() -> combo("m_cmbFileList").setSelectedIndex(1));
+        edt(() -> combo("m_cmbCustomColorDay").setSelectedIndex(1));
+        leaveDayField("10");
         type(label, "Spring-2026_AB\u00e9CD");
         assertEquals("Spring2026AB", label.getText());
         store(label.getText(), 0, 1);
@@ -402,7 +412,13 @@ public class SSCalendarApplTest extends CSwingTestSupport {
             combo("m_cmbSize").setSelectedIndex(2);
             label.setText("other");
         });
+        leaveDayField("20");
         click("m_btnParamRestore");
+        // the day field and its radio show the restored day, so leaving the field keeps it
+        assertEquals("10", day.getText());
+        assertEquals("Custom 2 (10)", buttons[8].getText());
+        leaveDayField(day.getText());
+        assertEquals(10, current().getIntValue(13));
         assertEquals(paths[0], ((JTextField) get("m_tbFileName")).getText());
         assertEquals(paths[0], current().getStringValue(17));
         assertEquals(5, combo("m_cmbSize").getSelectedIndex());
@@ -412,12 +428,13 @@ public class SSCalendarApplTest extends CSwingTestSupport {
     @Test
     public void parameterListRoundTripsAndLoadsWithoutDuplicates() throws Exception {
         open();
-        store("alpha", 0, 0);
+        // a label that reads like a holiday key must not be taken for that holiday
+        store("DATES1000", 0, 0);
         holiday(2026, 3, 10, 0, 0);
         m_Answer = new File(m_Temp.getRoot(), "params.cdp");
         click("m_btnParamSave");
         String saved = new String(Files.readAllBytes(m_Answer.toPath()));
-        assertTrue(saved.contains("CALP000Label,alpha\n"));
+        assertTrue(saved.contains("CALP000Label,DATES1000\n"));
         assertTrue(saved.contains("DATES1000,2026-03-10\n"));
         store("beta", 0, 0);
         click("m_btnDelete");
@@ -426,7 +443,7 @@ public class SSCalendarApplTest extends CSwingTestSupport {
         CHolidayTable holidays = get("m_lstHolidayList");
         for (int load = 0; load < 2; load++) {
             click("m_btnParamLoad");
-            assertEquals("001 : alpha", params.getValueAt(0, 0));
+            assertEquals("001 : DATES1000", params.getValueAt(0, 0));
             assertEquals("001:2026-03-10", holidays.getValueAt(0, 0));
             assertEquals("002:", holidays.getValueAt(0, 1));
             assertEquals("006:2026-05-05", holidays.getValueAt(2, 1));
@@ -449,10 +466,13 @@ public class SSCalendarApplTest extends CSwingTestSupport {
             BufferedImage img = ImageIO.read(file);
             assertEquals(500, img.getWidth());
             assertEquals(375, img.getHeight());
+            // each JPG writes over the last one, so a smaller one must not keep its tail
             sizes[kind] = file.length();
-            file.delete();
         }
         assertTrue(Arrays.toString(sizes), sizes[1] > sizes[2] && sizes[2] > sizes[3] && sizes[3] > sizes[4]);
+        m_Answer = new File(m_Temp.getRoot(), "missing/cal202603");
+        click("m_btnSaveJpeg");
+        assertEquals(1, m_ErrorBoxes);
     }
 
     @Test
@@ -463,15 +483,18 @@ public class SSCalendarApplTest extends CSwingTestSupport {
         store("mar", 0, 2);
         File folder = new File(m_Temp.getRoot(), "out");
         m_Answer = folder;
+        CCalendarDisplayParam mine = current();
         click("m_btnSaveJpegCategory");
         String[] written = folder.list();
         Arrays.sort(written);
         assertEquals("[jan202601.PNG, mar202603.PNG]", Arrays.toString(written));
         assertEquals(500, ImageIO.read(new File(folder, "mar202603.PNG")).getWidth());
+        // the window goes on with its own parameters, and its edits leave the stored ones alone
         CCalendarDisplayParams params = get("m_CalendarDisplayParams");
-        assertSame(params.getCALDPData(2), current());
+        assertSame(mine, current());
         yearMonth(2026, 6);
         edt(() -> combo("m_cmbSize").setSelectedIndex(3));
+        assertEquals(5, params.getCALDPData(2).getIntValue(18));
         holiday(2026, 6, 1, 0, 0);
         click("m_btnSaveJpegCategory");
         assertEquals(1, m_ErrorBoxes);

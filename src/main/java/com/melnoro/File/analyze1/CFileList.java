@@ -88,6 +88,7 @@ public class CFileList {
   }
   // A read error stops reading but still returns true, with the entries read so far kept.
   fileIO.close();
+  try{ br.close(); }catch(IOException exp){}
   return true;
   }
 }

@@ -53,8 +53,8 @@ public class CComaFilesetData {
     String filepaths = "";
 
     // A leading '+' marks a path whose directory part, without the '+', is prefixed to every image
-    // name read below. Example: "+img/a.txt" gives the prefix "img/".
-    if(filepath.charAt(0) == '+')
+    // name read below. Example: "+img/a.txt" gives the prefix "img/"; "+a.txt" gives none.
+    if(filepath.charAt(0) == '+' && filepath.lastIndexOf('/') != -1)
       filepaths = filepath.substring(1, filepath.lastIndexOf('/')) + '/';
 
     Vector strcomafilesetdata = new Vector();              //ファイルデータファイル名登録
@@ -98,6 +98,9 @@ public class CComaFilesetData {
     }
     try{ is.close(); }catch(IOException exp){};
 
+    // A list without the marker or with fewer than COMAMAX names cannot fill the set.
+    if(strcomafilesetdata.size() < COMAMAX) return false;
+
     //情報保持
     m_strComaFilesetData = strcomafilesetdata;
 
@@ -120,7 +123,7 @@ public class CComaFilesetData {
     Vector imgComaImages = new Vector();
     Image imgComaImage;                                                        //コマイメージ退避用変数
     for(int i = 0;i < COMAMAX;i++){
-      // This needs at least COMAMAX names in the list. Only the first COMAMAX are loaded.
+      // The list holds at least COMAMAX names. Only the first COMAMAX are loaded.
       imgComaImage = m_Applet.getImage(m_Applet.getCodeBase(),((String)m_strComaFilesetData.get(i)));
       imgComaImages.add(i,imgComaImage);
       mt.addImage(imgComaImage,i);

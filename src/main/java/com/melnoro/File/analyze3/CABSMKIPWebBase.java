@@ -112,11 +112,12 @@ abstract public class CABSMKIPWebBase {
 		int cnt;
 
 		// すべてのフィールドだけVectorに確保しておく
+		if (m_Value.size() < m_KeyMax) {
+			m_Value.setSize(m_KeyMax);
+		}
 		for (cnt = 0; cnt < m_KeyMax; cnt++) {
-			// Each call inserts at the front positions rather than replacing, so indices
-			// 0..m_KeyMax-1 always hold the initial values afterwards. Older entries shift up, and
-			// the Vector grows by m_KeyMax on every load().
-			m_Value.insertElementAt(new Integer(m_InitParam[cnt][VAL_INI]), cnt);
+			// Each call replaces the value, so every load() starts again from the initial values.
+			m_Value.setElementAt(new Integer(m_InitParam[cnt][VAL_INI]), cnt);
 		}
 
 	}
@@ -196,10 +197,9 @@ abstract public class CABSMKIPWebBase {
 		int		start;
 		int		end;
 
-		// The first occurrence anywhere in the text matches, even in the middle of a line or as
-		// the prefix of a longer key. Example: "Port,80\r\n" with key "Port" gives ",80", which
-		// becomes " 80" and then "80".
-		if((start = strdata.indexOf(key)) != -1) {
+		// The key matches only at the start of a line and followed by its comma. Example:
+		// "Port,80\r\n" with key "Port" gives ",80", which becomes " 80" and then "80".
+		if((start = ("\n" + strdata).indexOf("\n" + key + ",")) != -1) {
 			start += key.length();
 			// A CR ends the value first; otherwise LF, otherwise the end of the text.
 			if((end = strdata.indexOf('\r', start)) == -1) {
@@ -340,9 +340,9 @@ abstract public class CABSMKIPWebBase {
 	 */
 	static protected String replaceValue(String strdata, String key, String repdata) {
 
-		// Only the first occurrence is replaced. The region from the key start through the
-		// following LF is swapped out, so text before the key on the same line is kept.
-		int index = strdata.indexOf(key);
+		// Only the first line that starts with the key and its comma is replaced, through the
+		// following LF.
+		int index = ("\n" + strdata).indexOf("\n" + key + ",");
 
 		if(index == -1) {
 			// A missing key is appended directly; if strdata does not end with LF, the new line
@@ -410,7 +410,7 @@ abstract public class CABSMKIPWebBase {
 			}
 			else {
 				// コントロールが上記以外の場合
-				setControlValueSub(indexNumber);
+				setControlValueSub(cnt);
 			}
 
 		}
@@ -466,7 +466,7 @@ abstract public class CABSMKIPWebBase {
 			}
 			else {
 				// コントロールが上記以外の場合
-				getControlValueSub(indexNumber);
+				getControlValueSub(cnt);
 			}
 
 		}

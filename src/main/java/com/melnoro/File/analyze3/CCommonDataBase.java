@@ -113,7 +113,9 @@ public abstract class CCommonDataBase {
 		int		start;
 		int		end;
 
-		if((start = strdata.indexOf(key)) != -1) {
+		// The key matches only at the start of a line and followed by its comma, so neither a
+		// longer key nor a value holding the key's text is taken for it.
+		if((start = ("\n" + strdata).indexOf("\n" + key + ",")) != -1) {
 			start += key.length();
 			// Only LF ends a value. load() turns CRLF into LF beforehand, and trim() removes any
 			// trailing CR that remains.

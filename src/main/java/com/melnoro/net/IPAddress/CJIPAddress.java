@@ -190,15 +190,21 @@ public class CJIPAddress extends JPanel {
   }
 
   /**
-   * With IP selected, the four octet fields are read. Otherwise the host name is resolved, and
-   * null is returned when the lookup fails.
+   * With IP selected, the four octet fields are read. Otherwise the host name is resolved to its
+   * first IPv4 address, and null is returned when the lookup fails or gives none.
    */
   public Inet4Address getInet4Address(){
     if(m_radbIP.isSelected()){
       return m_IPField.getInet4Address();
     }else{
       try{
-        return (Inet4Address)Inet4Address.getByName(m_tbHostName.getText());
+        InetAddress[] inets = InetAddress.getAllByName(m_tbHostName.getText());
+        for(int cnt=0;cnt<inets.length;cnt++){
+          if(inets[cnt] instanceof Inet4Address){
+            return (Inet4Address)inets[cnt];
+          }
+        }
+        return null;
       }catch(UnknownHostException exp){
         return null;
       }
@@ -206,11 +212,11 @@ public class CJIPAddress extends JPanel {
   }
   
   /**
-   * Short.valueOf throws NumberFormatException for empty or non-numeric text and for values above
-   * 32767.
+   * Integer.valueOf throws NumberFormatException for empty or non-numeric text; ports run up to
+   * 65535.
    */
-  public short getPortNo(){
-    return Short.valueOf(m_tbPortNo.getText()).shortValue();
+  public int getPortNo(){
+    return Integer.valueOf(m_tbPortNo.getText()).intValue();
   }
 
   private JLabel jLabel1;

@@ -58,7 +58,10 @@ public class CJIPField extends JPanel implements FocusListener{
     
     for(int cnt=0;cnt<4;cnt++){
       // byteValue keeps the low 8 bits, so 192 becomes -64 and 0..255 round-trips. Integer.valueOf
-      // throws on empty or non-numeric text.
+      // throws on empty or non-numeric text. An octet above 255 is no address.
+      if(Integer.valueOf(IP[cnt].getText()).intValue() > 255){
+        return null;
+      }
       ip[cnt] = Integer.valueOf(IP[cnt].getText()).byteValue();
     }
     try{

@@ -15,8 +15,12 @@ import javax.imageio.ImageWriter;
 import javax.imageio.stream.ImageOutputStream;
 
 public class CJpegSaver {
-  public static void saveJpeg(String strFileName, String strSuffix, Image img, float flQuality, ImageObserver imgobs){
+  /**
+   * Returns false when no writer serves the suffix or the file cannot be written.
+   */
+  public static boolean saveJpeg(String strFileName, String strSuffix, Image img, float flQuality, ImageObserver imgobs){
     ImageOutputStream imgos = null;
+    boolean fsaved = false;
     
     // イメージを開く
     BufferedImage bimg = new BufferedImage(img.getWidth(imgobs), img.getHeight(imgobs), BufferedImage.TYPE_INT_BGR);
@@ -28,6 +32,7 @@ public class CJpegSaver {
     Graphics g = bimg.getGraphics();
     // Drawing copies the source into the BGR buffer, so a source of any type can be encoded.
     g.drawImage(img, 0, 0, imgobs);
+    g.dispose();
 
     if(itr.hasNext()){
       // イメージライターがあるときは取り出す
@@ -35,7 +40,14 @@ public class CJpegSaver {
 
       try{
         // ファイルを開く
+        // The old file is removed first, since the stream writes over it without truncating.
+        new File(strFileName).delete();
         imgos = ImageIO.createImageOutputStream(new File(strFileName));
+        // No stream is given for a file that cannot be created, e.g. in a missing directory.
+        if(imgos == null){
+          imgw.dispose();
+          return false;
+        }
         // イメージライターに出力ファイルを登録
         imgw.setOutput(imgos);
 
@@ -54,6 +66,7 @@ public class CJpegSaver {
 
         // ファイルを閉じる
         imgos.close();
+        fsaved = true;
       }catch(IOException exp){
       }
       // The stream is also closed here when the write threw an IOException before reaching the
@@ -64,6 +77,8 @@ public class CJpegSaver {
         }
       }catch(IOException exp){
       }
+      imgw.dispose();
     }
+    return fsaved;
   }
 }
