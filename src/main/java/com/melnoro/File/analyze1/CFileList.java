@@ -88,7 +88,8 @@ public class CFileList {
   }
   // A read error stops reading but still returns true, with the entries read so far kept.
   fileIO.close();
-  try{ br.close(); }catch(IOException exp){}
+  // The stream opened through the applet is not held by fileIO.
+  if(is != null) try{ is.close(); }catch(IOException exp){}
   return true;
   }
 }

@@ -57,12 +57,13 @@ public class CJIPField extends JPanel implements FocusListener{
     byte[] ip = new byte[4];
     
     for(int cnt=0;cnt<4;cnt++){
-      // byteValue keeps the low 8 bits, so 192 becomes -64 and 0..255 round-trips. Integer.valueOf
+      // The cast keeps the low 8 bits, so 192 becomes -64 and 0..255 round-trips. Integer.valueOf
       // throws on empty or non-numeric text. An octet above 255 is no address.
-      if(Integer.valueOf(IP[cnt].getText()).intValue() > 255){
+      int octet = Integer.valueOf(IP[cnt].getText()).intValue();
+      if(octet > 255){
         return null;
       }
-      ip[cnt] = Integer.valueOf(IP[cnt].getText()).byteValue();
+      ip[cnt] = (byte)octet;
     }
     try{
       return (Inet4Address)Inet4Address.getByAddress(ip);

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
 
+import javax.imageio.IIOException;
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriteParam;
@@ -41,12 +42,12 @@ public class CJpegSaver {
       try{
         // ファイルを開く
         // The old file is removed first, since the stream writes over it without truncating.
-        new File(strFileName).delete();
-        imgos = ImageIO.createImageOutputStream(new File(strFileName));
+        File file = new File(strFileName);
+        file.delete();
+        imgos = ImageIO.createImageOutputStream(file);
         // No stream is given for a file that cannot be created, e.g. in a missing directory.
         if(imgos == null){
-          imgw.dispose();
-          return false;
+          throw new IIOException("Cannot create " + strFileName);
         }
         // イメージライターに出力ファイルを登録
         imgw.setOutput(imgos);
