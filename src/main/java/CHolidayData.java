@@ -26,7 +26,7 @@ public class  CHolidayData extends CCommonDataBase{
         Class cls[]=new Class[KEY_MAX];
         
         for(int cnt=0;cnt<KEY_MAX;cnt++)
-            cls[cnt]=(dateClass==null?(dateClass=classForName("java.util.Date")):dateClass);
+            cls[cnt]=java.util.Date.class;
         return cls;
     }
     
@@ -36,7 +36,7 @@ public class  CHolidayData extends CCommonDataBase{
      */
     protected boolean getLoadValueSub(String strdata,int keyindex)
     {
-        if (m_Classes[keyindex]==(dateClass==null?(dateClass=classForName("java.util.Date")):dateClass))
+        if (m_Classes[keyindex]==java.util.Date.class)
         {
             java.util.Date m_date;
             
@@ -63,7 +63,7 @@ public class  CHolidayData extends CCommonDataBase{
     {
         String strwork=null;
         
-        if (m_Classes[keyindex]==(dateClass==null?(dateClass=classForName("java.util.Date")):dateClass))
+        if (m_Classes[keyindex]==java.util.Date.class)
         {
             java.util.Date m_date;
             
@@ -93,17 +93,4 @@ public class  CHolidayData extends CCommonDataBase{
 		for(int cnt=0;cnt<KEY_MAX;cnt++)
 			m_Value.setElementAt(null,cnt);
 	}
-    static Class dateClass;
-	
-    static Class classForName(String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e){
-            // Rethrown as an Error so callers need no checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
 }

@@ -64,15 +64,6 @@ abstract public class CABSMKIPWebBase {
 
 
 
-	// コントロール判定に使うクラスのキャッシュ
-	static Class jSpinnerClass = null; 					// class javax.swing.JSpinner
-	/**
-	 * These Class caches are filled lazily the first time a comparison needs them and are then
-	 * reused for every instance.
-	 */
-	static Class jComboBoxClass = null;					// class javax.swing.JComboBox
-	static Class cjipFieldClass = null;					// class com.melnoro.net.IPAddress.CJIPField
-
 	///////////////////////////////////////////////////////////////////////////////////////
 	//  コンストラクタ処理
 	///////////////////////////////////////////////////////////////////////////////////////
@@ -393,17 +384,17 @@ abstract public class CABSMKIPWebBase {
 				continue;
 			}
 			// コントロールモデルに値設定
-			if(obj.getClass() == (jSpinnerClass == null ? (jSpinnerClass = classForName("javax.swing.JSpinner")) : jSpinnerClass)) {
+			if(obj.getClass() == JSpinner.class) {
 				// This assumes the spinner holds a SpinnerNumberModel; any other model throws
 				// ClassCastException.
 				setIntValue(cnt, ((SpinnerNumberModel)((JSpinner)obj).getModel()).getNumber().intValue());
 			}
-			else if(obj.getClass() == (jComboBoxClass == null ? (jComboBoxClass = classForName("javax.swing.JComboBox")) : jComboBoxClass)) {
+			else if(obj.getClass() == JComboBox.class) {
 				// The selected index is stored as the value; -1 is stored when nothing is
 				// selected.
 				setIntValue(cnt, ((JComboBox)obj).getSelectedIndex());
 			}
-			else if(obj.getClass() == (cjipFieldClass == null ? (cjipFieldClass = classForName("com.melnoro.net.IPAddress.CJIPField")) : cjipFieldClass)) {
+			else if(obj.getClass() == CJIPField.class) {
 				// This stores an Inet4Address, not an Integer, so getIntValue on this index would
 				// throw ClassCastException.
 				m_Value.setElementAt(((CJIPField)obj).getInet4Address(), cnt);
@@ -448,7 +439,7 @@ abstract public class CABSMKIPWebBase {
 				continue;
 			}
 			// コントロールモデルに値設定
-			if(obj.getClass() == (jSpinnerClass == null ? (jSpinnerClass = classForName("javax.swing.JSpinner")) : jSpinnerClass)) {
+			if(obj.getClass() == JSpinner.class) {
 				// A fresh model is built on each call with min and max from m_InitParam and step
 				// 1. SpinnerNumberModel rejects a value outside min..max with
 				// IllegalArgumentException.
@@ -458,10 +449,10 @@ abstract public class CABSMKIPWebBase {
 																  1);
 				((JSpinner)obj).setModel(spnnm);
 			}
-			else if(obj.getClass() == (jComboBoxClass == null ? (jComboBoxClass = classForName("javax.swing.JComboBox")) : jComboBoxClass)) {
+			else if(obj.getClass() == JComboBox.class) {
 				((JComboBox)obj).setSelectedIndex(getIntValue(cnt));
 			}
-			else if(obj.getClass() == (cjipFieldClass == null ? (cjipFieldClass = classForName("com.melnoro.net.IPAddress.CJIPField")) : cjipFieldClass)) {
+			else if(obj.getClass() == CJIPField.class) {
 				((CJIPField)obj).setInet4Address((Inet4Address)m_Value.get(cnt));
 			}
 			else {
@@ -737,23 +728,5 @@ abstract public class CABSMKIPWebBase {
 		// 対象がない場合は、先頭の文字列を返す
 		return	str[0];
 
-	}
-
-	/**
-	 * 名前を指定してクラスを取得します
-	 * @param className 取得したいクラス名
-	 * @return 指定されたクラス
-	 * @throws NoClassDefFoundError ClassNotFoundException発生時
-	 */
-	static Class classForName(String className)
-	{
-		try {
-			return Class.forName(className);
-
-		} catch (ClassNotFoundException e) {
-			// The checked exception is rethrown as an Error, so the inline class-cache expressions
-			// need no try block.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

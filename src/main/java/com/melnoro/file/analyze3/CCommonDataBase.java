@@ -39,11 +39,6 @@ public abstract class CCommonDataBase {
 	 */
 	protected boolean m_fMustNotOmitParameter = false;
 
-	static Class stringClass = null;			// java.lang.String
-	static Class integerClass = null;			// java.lang.Integer
-	static Class booleanClass = null;			// java.lang.Boolean
-	static Class colorClass = null;			// java.awt.Color
-
 
 
 	///////////////////////////////////////////////////////////////////////////////////////
@@ -327,12 +322,12 @@ public abstract class CCommonDataBase {
 	protected boolean getLoadValue(String strdata, int keyindex) {
 
 		// The class objects are compared by identity, so a subclass entry goes to getLoadValueSub.
-		if(m_Classes[keyindex] == (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass)) {
+		if(m_Classes[keyindex] == String.class) {
 			// String型の場合はそのまま保持
 			m_Value.setElementAt(strdata, keyindex);
 			return true;
 		}
-		else if(m_Classes[keyindex] == (integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass)) {
+		else if(m_Classes[keyindex] == Integer.class) {
 			// Integer型の場合は整数に変換して保持
 			try {
 				m_Value.setElementAt(Integer.valueOf(strdata), keyindex);
@@ -342,12 +337,12 @@ public abstract class CCommonDataBase {
 				return false;
 			}
 		}
-		else if(m_Classes[keyindex] == (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass)) {
+		else if(m_Classes[keyindex] == Boolean.class) {
 			// Boolean型の場合は Boolean値に変換して保持
 			m_Value.setElementAt(Boolean.valueOf(strdata), keyindex);
 			return true;
 		}
-		else if(m_Classes[keyindex] == (colorClass == null ? (colorClass = classForName("java.awt.Color")) : colorClass)) {
+		else if(m_Classes[keyindex] == Color.class) {
 			try {
 				// Color型の場合は 16進文字列を整数に変換
 				m_Value.setElementAt(new Color(Integer.parseInt(strdata, 16)), keyindex);
@@ -378,16 +373,16 @@ public abstract class CCommonDataBase {
 			return null;
 		}
 		
-		if(m_Classes[keyindex] == (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass)) {
+		if(m_Classes[keyindex] == String.class) {
 			return (String)m_Value.get(keyindex);
 		}
-		else if(m_Classes[keyindex] == (integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass)) {
+		else if(m_Classes[keyindex] == Integer.class) {
 			return ((Integer)m_Value.get(keyindex)).toString();
 		}
-		else if(m_Classes[keyindex] == (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass)) {
+		else if(m_Classes[keyindex] == Boolean.class) {
 			return ((Boolean)m_Value.get(keyindex)).toString();
 		}
-		else if(m_Classes[keyindex] == (colorClass == null ? (colorClass = classForName("java.awt.Color")) : colorClass)) {
+		else if(m_Classes[keyindex] == Color.class) {
 			// 16進文字列に変換 24bit(RGB)のみ処理
 			return Integer.toHexString(((Color)m_Value.get(keyindex)).getRGB() & 0xFFFFFF);
 		}
@@ -670,17 +665,6 @@ public abstract class CCommonDataBase {
 		// held stay in place.
 		m_Prefix = prefix;
 		
-	}
-	
-
-	
-	static Class classForName(String className)
-	{
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }
