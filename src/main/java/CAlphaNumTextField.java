@@ -27,8 +27,8 @@ public class CAlphaNumTextField extends JTextField {
         case KeyEvent.VK_LEFT:
         case KeyEvent.VK_RIGHT:
         case KeyEvent.VK_DELETE:
-        case 0xE2:
-        case 0xE3:
+        case KeyEvent.VK_KP_LEFT:
+        case KeyEvent.VK_KP_RIGHT:
             break;
         default:
             if (e.getKeyChar()>='0' && e.getKeyChar()<='9'

@@ -270,7 +270,7 @@ public abstract class CCommonDataBase {
 		}
 
 		// セーブ機能ではファイルは最終に改行を含むようにする
-		if(strdata.lastIndexOf(10) != strdata.length() - 1) {
+		if(strdata.lastIndexOf('\n') != strdata.length() - 1) {
 			strdata = new StringBuffer().append(strdata).append('\n').toString();
 		}
 		
