@@ -22,17 +22,17 @@ public class CCalendarDisplayParamTableModel extends DefaultTableModel {
         // With no data or an empty slot, only the numbered prefix is shown.
         if (m_CalendarDisplayParams==null)
         {
-            return new StringBuffer().append(df.format(index+1)).append(" : ").toString();
+            return df.format(index+1) + " : ";
         }
         // 34 rows times 3 columns gives indices up to 101, past EITEMMAX; indices 100 and 101
         // return null from getCALDPData and show as empty.
         CCalendarDisplayParam caldpdata=m_CalendarDisplayParams.getCALDPData(index);
         if (caldpdata==null)
         {
-            return new StringBuffer().append(df.format(index+1)).append(" : ").toString();
+            return df.format(index+1) + " : ";
         }
         // Slot 21 holds the label text.
-        return new StringBuffer().append(df.format(index+1)).append(" : ").append(caldpdata.getValue(21)).toString();
+        return df.format(index+1) + " : " + caldpdata.getValue(21);
         
     }
     

@@ -25,7 +25,7 @@ public class  CCalendarDisplayParams {
         DecimalFormat df=new DecimalFormat("000");
         m_CalDPData[index]=new CCalendarDisplayParam();
         // Prefix is "CALP" plus a three digit index, for example index 7 gives "CALP007".
-        m_CalDPData[index].setPrefix(new StringBuffer().append("CALP").append(df.format(index)).toString());
+        m_CalDPData[index].setPrefix("CALP" + df.format(index));
     }
 
     
@@ -41,7 +41,7 @@ public class  CCalendarDisplayParams {
         for(cnt1=0;cnt1<EITEMMAX;cnt1++)
         {
             m_CalDPData[cnt1]=new CCalendarDisplayParam();
-            m_CalDPData[cnt1].setPrefix(new StringBuffer().append("CALP").append(df.format(cnt1)).toString());
+            m_CalDPData[cnt1].setPrefix("CALP" + df.format(cnt1));
             if (m_CalDPData[cnt1].loadData(strdata)==false)
                 m_CalDPData[cnt1]=null;
         }
@@ -62,12 +62,12 @@ public class  CCalendarDisplayParams {
             {
                 // Prefix is reset from the array position before saving, so the saved keys follow
                 // the slot index.
-                m_CalDPData[cnt1].setPrefix(new StringBuffer().append("CALP").append(df.format(cnt1)).toString());
+                m_CalDPData[cnt1].setPrefix("CALP" + df.format(cnt1));
                 strwork=m_CalDPData[cnt1].saveData();
                 if (strwork!=null)
                 {
                     // Each set's text is appended in index order; empty slots add nothing.
-                    strdata=new StringBuffer().append(strdata).append(strwork).toString();
+                    strdata=strdata + strwork;
                 }
             }
         }

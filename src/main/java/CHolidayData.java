@@ -17,7 +17,7 @@ public class  CHolidayData extends CCommonDataBase{
         String keystrings[]=new String[KEY_MAX];
         
         for(int cnt=0;cnt<KEY_MAX;cnt++)
-            keystrings[cnt]=new String(new StringBuffer().append("DATES").append(String.valueOf(cnt+1000)).toString());
+            keystrings[cnt]="DATES" + String.valueOf(cnt+1000);
         return keystrings;
     }
     

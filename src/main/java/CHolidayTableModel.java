@@ -24,15 +24,15 @@ public class CHolidayTableModel extends DefaultTableModel {
         // With no data or an empty date, only the numbered prefix is shown.
         if (m_HolidayData==null)
         {
-            return new StringBuffer().append(df.format(index+1)).append(":").toString();
+            return df.format(index+1) + ":";
         }
         java.util.Date m_date=(java.util.Date)m_HolidayData.getValue(index);
         if (m_date==null)
         {
-            return new StringBuffer().append(df.format(index+1)).append(":").toString();
+            return df.format(index+1) + ":";
         }
         // Dates show as "yyyy-MM-dd", the same format the data uses when saving.
-        return new StringBuffer().append(df.format(index+1)).append(":").append(simpledf.format(m_date)).toString();
+        return df.format(index+1) + ":" + simpledf.format(m_date);
         
     }
     

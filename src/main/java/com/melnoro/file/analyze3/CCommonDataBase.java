@@ -85,8 +85,8 @@ public abstract class CCommonDataBase {
 	protected String getKeyString(String strdata, int keyindex) {
 		if(keyindex < m_KeyMax) {
 
-			// A null prefix is appended as the text "null" by StringBuffer.
-			return getKeyString(strdata, new StringBuffer().append(m_Prefix).append(m_KeyStrings[keyindex]).toString());
+			// A null prefix is joined on as the text "null".
+			return getKeyString(strdata, m_Prefix + m_KeyStrings[keyindex]);
 
 		}
 		
@@ -138,7 +138,7 @@ public abstract class CCommonDataBase {
 	 */
 	protected String formatKeyString(String key, String strValue) {
 
-		return new StringBuffer().append(key).append(",").append(strValue).append('\n').toString();
+		return key + "," + strValue + '\n';
 
 	}
 
@@ -153,7 +153,7 @@ public abstract class CCommonDataBase {
 	 */
 	protected String formatKeyString(int keyindex, String strValue) {
 
-		return formatKeyString(new StringBuffer().append(m_Prefix).append(m_KeyStrings[keyindex]).toString(), strValue);
+		return formatKeyString(m_Prefix + m_KeyStrings[keyindex], strValue);
 
 	}
 
@@ -169,7 +169,7 @@ public abstract class CCommonDataBase {
 		int cnt;
 
 		for(cnt = 0; cnt < m_KeyStrings.length; cnt++) {
-			if(key.compareToIgnoreCase(new StringBuffer().append(m_Prefix).append(m_KeyStrings[cnt]).toString()) == 0) {
+			if(key.compareToIgnoreCase(m_Prefix + m_KeyStrings[cnt]) == 0) {
 				return cnt;
 			}
 		}
@@ -260,7 +260,7 @@ public abstract class CCommonDataBase {
 			}
 			
 			// Example: prefix "P.", key "Port" and value "80" give "P.Port,80\n".
-			strdata = new StringBuffer().append(strdata).append(formatKeyString(cnt, strwork)).toString();
+			strdata = strdata + formatKeyString(cnt, strwork);
 
 		}
 
@@ -271,7 +271,7 @@ public abstract class CCommonDataBase {
 
 		// セーブ機能ではファイルは最終に改行を含むようにする
 		if(strdata.lastIndexOf('\n') != strdata.length() - 1) {
-			strdata = new StringBuffer().append(strdata).append('\n').toString();
+			strdata = strdata + '\n';
 		}
 		
 		return strdata;
