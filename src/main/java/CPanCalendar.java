@@ -175,13 +175,11 @@ public class CPanCalendar extends JPanel implements MouseListener,MouseMotionLis
         g.setFont(new Font(oldfont.getName(),Font.BOLD|Font.ITALIC ,40-intsize*2));            
         g.setColor((Color)m_currentCALDPData.getValue(0));            
         String cstr=null;
-        cstr=new String();
         cstr=String.valueOf(intyear);
         g.drawString(cstr,point.x,point.y);
             
         g.setFont(new Font(oldfont.getName(),Font.BOLD|Font.ITALIC ,55-(int)(intsize*2.5)));            
         g.setColor((Color)m_currentCALDPData.getValue(1));            
-        cstr=new String();
         cstr=String.valueOf(intmonth);
         g.drawString(cstr,point.x+220-(cstr.length()*13+intsize*11),point.y+10-intsize);            
         g.setFont(new Font(oldfont.getName(),Font.BOLD|Font.ITALIC ,30-(int)(intsize*1.5)));            
@@ -268,7 +266,6 @@ public class CPanCalendar extends JPanel implements MouseListener,MouseMotionLis
                 }
             }
             
-            cstr=new String();
             cstr=String.valueOf(intdayc+1);
             g.drawString(cstr,
                         point.x+30-intsize*2+(intdow%7)*(60-intsize*3)

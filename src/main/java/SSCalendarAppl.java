@@ -530,7 +530,7 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
 
     private void m_btnSaveJpegActionPerformed(ActionEvent evt) {//GEN-FIRST:event_m_btnSaveJpegActionPerformed
         JFileChooser fc = new JFileChooser();
-        String strFileName = new String();
+        String strFileName;
         java.io.File file;
         // The default file name is the label (slot 21) followed by year * 100 + month. For
         // example, the label "cal" with March 2024 gives "cal202403".
@@ -595,7 +595,7 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
      */
     private void m_btnSaveJpegCategoryActionPerformed(ActionEvent evt) {//GEN-FIRST:event_m_btnSaveJpegCategoryActionPerformed
         JFileChooser fc = new JFileChooser();
-        String strFileName = new String();
+        String strFileName;
         java.io.File file;
         if (fc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
             return;
@@ -778,7 +778,7 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         java.io.File desFile;
         fc.addChoosableFileFilter(new CFCFilterCalDPParam());
         String strdata = null;
-        String strHoliday = new String();
+        String strHoliday;
         // Nothing is written when the display parameters yield no data. Holiday data is appended
         // after the parameters and only when present.
         strdata = m_CalendarDisplayParams.saveData();
@@ -915,8 +915,7 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
     }
 
     private void setCustomColorRadbLabel(int customcolorindex) {
-        String strLabel = new String();
-        strLabel = IFSSCalendarParamConst.COLORSTRING[7 + customcolorindex];
+        String strLabel = IFSSCalendarParamConst.COLORSTRING[7 + customcolorindex];
         strLabel = strLabel + " ("
                 + String.valueOf(m_currentCALDPData.getIntValue(12 + customcolorindex)) + ")";
         m_radbColor[7 + customcolorindex].setText(strLabel);

@@ -36,7 +36,6 @@ public class CComaFilesetData {
     m_imgComaImages = null;
     m_imgComaFadingImages = new Vector[FADINGMAX];
     m_strComaFilesetData = null;
-    m_Applet = null;
     m_Applet = app;
   }
 

@@ -28,7 +28,6 @@ public class CComaFilesetFiles {
    */
   public CComaFilesetFiles(JApplet app) {
     m_strComaFilesetFiles = null;
-    m_Applet = null;
     m_Applet = app;
   }
   /**

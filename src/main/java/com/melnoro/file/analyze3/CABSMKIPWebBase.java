@@ -305,8 +305,6 @@ abstract public class CABSMKIPWebBase {
 
 		String strwork;
 
-		strwork = new String();
-
 		strwork = key;
 
 		// The line is always terminated by LF; for example, "Port" and 80 give "Port,80\n".
@@ -532,7 +530,7 @@ abstract public class CABSMKIPWebBase {
 		for(int cnt = 0; cnt < m_KeyMax; cnt++) {
 			// Keys that are absent from the text get their min value, not the initial one, because
 			// of getKeyIntegerAndCheck.
-			getLoadValue(new String(m_strLoadData), cnt);
+			getLoadValue(m_strLoadData, cnt);
 		}
 
 		// The loaded values are written into the controls here, after every field is parsed.
@@ -552,7 +550,7 @@ abstract public class CABSMKIPWebBase {
 	 * @return 保存済みデータ
 	 */
 	public String save() {
-		String strdata = new String();
+		String strdata;
 
 		savePreprocess();
 
@@ -561,7 +559,7 @@ abstract public class CABSMKIPWebBase {
 
 		// Saving edits the last loaded text, so lines for unknown keys are kept. Before any load
 		// it starts empty and the output holds only the key lines.
-		strdata = new String(m_strLoadData);
+		strdata = m_strLoadData;
 
 		// 各パラメータをセーブデータに設定する
 		for(int cnt = 0; cnt < m_KeyMax; cnt++) {
@@ -615,7 +613,7 @@ abstract public class CABSMKIPWebBase {
 							   formatKeyString(m_KeyStrings[keyindex],
 											   getIntValue(keyindex)));
 
-		return new String(strdata);
+		return strdata;
 
 	}
 

@@ -238,7 +238,7 @@ public abstract class CCommonDataBase {
 
 		int cnt;
 		String strdata = new String();
-		String strdatasub = new String();
+		String strdatasub;
 
 		// The hook receives the empty start string; because String is immutable, it cannot change
 		// what is built.
