@@ -57,15 +57,15 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         m_cmbSize = new JComboBox();
         m_lFileName = new JLabel();
         m_cmbCategory = new JComboBox();
-        m_lFileName1 = new JLabel();
+        m_lCategory = new JLabel();
         m_btnParamStore = new JButton();
-        jScrollPane1 = new JScrollPane();
+        m_scrCalendarDisplayParamList = new JScrollPane();
         m_lstCalendarDisplayParamList = new CCalendarDisplayParamTable();
         m_btnParamRestore = new JButton();
-        jLabel2 = new JLabel();
+        m_lLabel = new JLabel();
         m_btnParamLoad = new JButton();
         m_btnParamSave = new JButton();
-        jLabel4 = new JLabel();
+        m_lCalendarGraphicFile = new JLabel();
         m_tbFileName = new JTextField();
         m_panCalendar = new CPanCalendar();
         m_cmbKind = new JComboBox();
@@ -73,19 +73,19 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         m_btnSaveJpegCategory = new JButton();
         m_cmbCustomColorDay = new JComboBox();
         m_tbCustomColorDay = new JTextField();
-        jLabel1 = new JLabel();
-        jScrollPane2 = new JScrollPane();
-        jTextArea1 = new JTextArea();
-        jScrollPane3 = new JScrollPane();
+        m_lCustomColorDay = new JLabel();
+        m_scrSpecialSaveNote = new JScrollPane();
+        m_taSpecialSaveNote = new JTextArea();
+        m_scrHolidayList = new JScrollPane();
         m_lstHolidayList = new CHolidayTable();
-        jLabel3 = new JLabel();
+        m_lHolidayTable = new JLabel();
         m_btnAddition = new JButton();
         m_btnDelete = new JButton();
-        m_lYear1 = new JLabel();
+        m_lHYear = new JLabel();
         m_cmbHYear = new JComboBox();
         m_cmbHMonth = new JComboBox();
-        m_lMonth1 = new JLabel();
-        m_lYear2 = new JLabel();
+        m_lHMonth = new JLabel();
+        m_lHDay = new JLabel();
         m_cmbHDay = new JComboBox();
         m_tbLabel = new CAlphaNumTextField();
 
@@ -189,12 +189,12 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         getContentPane().add(m_cmbCategory);
         m_cmbCategory.setBounds(25, 465, 165, 20);
 
-        m_lFileName1.setBackground(new java.awt.Color(255, 255, 255));
-        m_lFileName1.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-        m_lFileName1.setText("Category");
-        m_lFileName1.setHorizontalTextPosition(SwingConstants.LEFT);
-        getContentPane().add(m_lFileName1);
-        m_lFileName1.setBounds(25, 445, 165, 20);
+        m_lCategory.setBackground(new java.awt.Color(255, 255, 255));
+        m_lCategory.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+        m_lCategory.setText("Category");
+        m_lCategory.setHorizontalTextPosition(SwingConstants.LEFT);
+        getContentPane().add(m_lCategory);
+        m_lCategory.setBounds(25, 445, 165, 20);
 
         m_btnParamStore.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
         m_btnParamStore.setText("Store param");
@@ -207,12 +207,12 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         getContentPane().add(m_btnParamStore);
         m_btnParamStore.setBounds(685, 645, 135, 20);
 
-        jScrollPane1.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+        m_scrCalendarDisplayParamList.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
         m_lstCalendarDisplayParamList.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-        jScrollPane1.setViewportView(m_lstCalendarDisplayParamList);
+        m_scrCalendarDisplayParamList.setViewportView(m_lstCalendarDisplayParamList);
 
-        getContentPane().add(jScrollPane1);
-        jScrollPane1.setBounds(530, 475, 435, 155);
+        getContentPane().add(m_scrCalendarDisplayParamList);
+        m_scrCalendarDisplayParamList.setBounds(530, 475, 435, 155);
 
         m_btnParamRestore.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
         m_btnParamRestore.setText("Restore param");
@@ -225,11 +225,11 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         getContentPane().add(m_btnParamRestore);
         m_btnParamRestore.setBounds(830, 645, 135, 20);
 
-        jLabel2.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-        jLabel2.setHorizontalAlignment(SwingConstants.RIGHT);
-        jLabel2.setText("Label");
-        getContentPane().add(jLabel2);
-        jLabel2.setBounds(530, 645, 35, 20);
+        m_lLabel.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+        m_lLabel.setHorizontalAlignment(SwingConstants.RIGHT);
+        m_lLabel.setText("Label");
+        getContentPane().add(m_lLabel);
+        m_lLabel.setBounds(530, 645, 35, 20);
 
         m_btnParamLoad.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
         m_btnParamLoad.setText("Load param list");
@@ -253,10 +253,10 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         getContentPane().add(m_btnParamSave);
         m_btnParamSave.setBounds(685, 670, 135, 20);
 
-        jLabel4.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-        jLabel4.setText("Calendar graphic file");
-        getContentPane().add(jLabel4);
-        jLabel4.setBounds(25, 530, 265, 20);
+        m_lCalendarGraphicFile.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+        m_lCalendarGraphicFile.setText("Calendar graphic file");
+        getContentPane().add(m_lCalendarGraphicFile);
+        m_lCalendarGraphicFile.setBounds(25, 530, 265, 20);
 
         m_tbFileName.setEditable(false);
         getContentPane().add(m_tbFileName);
@@ -314,33 +314,33 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         getContentPane().add(m_tbCustomColorDay);
         m_tbCustomColorDay.setBounds(450, 415, 60, 20);
 
-        jLabel1.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-        jLabel1.setText("Custom color day");
-        getContentPane().add(jLabel1);
-        jLabel1.setBounds(305, 395, 205, 20);
+        m_lCustomColorDay.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+        m_lCustomColorDay.setText("Custom color day");
+        getContentPane().add(m_lCustomColorDay);
+        m_lCustomColorDay.setBounds(305, 395, 205, 20);
 
-        jScrollPane2.setFont(new java.awt.Font("MS Sans Serif", 0, 10));
-        jTextArea1.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-        jTextArea1.setText("" +
+        m_scrSpecialSaveNote.setFont(new java.awt.Font("MS Sans Serif", 0, 10));
+        m_taSpecialSaveNote.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+        m_taSpecialSaveNote.setText("" +
                 "Sepcial save \u306f Parameter table \u306e\n" +
                 "No.1 - 12 \u3092 1 - 12 \u6708 \u3067\u753b\u50cf\u751f\u6210\u3057\u307e\u3059\u3002\n"
                 + "\uff08\u5e74\u306f Year \u306e\u5024\u3092\u4f7f\u7528\u3057\u307e\u3059\uff09\n" + "\u30d1\u30e9\u30e1\u30fc\u30bf\u8a2d\u5b9a\u304c\u306a\u3044\u6708\u306f\u7121\u8996\u3055\u308c\u307e\u3059\u3002");
-        jScrollPane2.setViewportView(jTextArea1);
+        m_scrSpecialSaveNote.setViewportView(m_taSpecialSaveNote);
 
-        getContentPane().add(jScrollPane2);
-        jScrollPane2.setBounds(305, 525, 205, 65);
+        getContentPane().add(m_scrSpecialSaveNote);
+        m_scrSpecialSaveNote.setBounds(305, 525, 205, 65);
 
-        jScrollPane3.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+        m_scrHolidayList.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
         m_lstHolidayList.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-        jScrollPane3.setViewportView(m_lstHolidayList);
+        m_scrHolidayList.setViewportView(m_lstHolidayList);
 
-        getContentPane().add(jScrollPane3);
-        jScrollPane3.setBounds(25, 605, 220, 85);
+        getContentPane().add(m_scrHolidayList);
+        m_scrHolidayList.setBounds(25, 605, 220, 85);
 
-        jLabel3.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-        jLabel3.setText("Holiday table");
-        getContentPane().add(jLabel3);
-        jLabel3.setBounds(25, 585, 220, 20);
+        m_lHolidayTable.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+        m_lHolidayTable.setText("Holiday table");
+        getContentPane().add(m_lHolidayTable);
+        m_lHolidayTable.setBounds(25, 585, 220, 20);
 
         m_btnAddition.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
         m_btnAddition.setText("Set");
@@ -366,12 +366,12 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         getContentPane().add(m_btnDelete);
         m_btnDelete.setBounds(340, 655, 70, 20);
 
-        m_lYear1.setBackground(new java.awt.Color(255, 255, 255));
-        m_lYear1.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-        m_lYear1.setText("Year");
-        m_lYear1.setHorizontalTextPosition(SwingConstants.LEFT);
-        getContentPane().add(m_lYear1);
-        m_lYear1.setBounds(265, 605, 70, 20);
+        m_lHYear.setBackground(new java.awt.Color(255, 255, 255));
+        m_lHYear.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+        m_lHYear.setText("Year");
+        m_lHYear.setHorizontalTextPosition(SwingConstants.LEFT);
+        getContentPane().add(m_lHYear);
+        m_lHYear.setBounds(265, 605, 70, 20);
 
         m_cmbHYear.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
         m_cmbHYear.addActionListener(new ActionListener() {
@@ -394,19 +394,19 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
         getContentPane().add(m_cmbHMonth);
         m_cmbHMonth.setBounds(340, 625, 90, 20);
 
-        m_lMonth1.setBackground(new java.awt.Color(255, 255, 255));
-        m_lMonth1.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-        m_lMonth1.setText("Month");
-        m_lMonth1.setHorizontalTextPosition(SwingConstants.LEFT);
-        getContentPane().add(m_lMonth1);
-        m_lMonth1.setBounds(340, 605, 90, 20);
+        m_lHMonth.setBackground(new java.awt.Color(255, 255, 255));
+        m_lHMonth.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+        m_lHMonth.setText("Month");
+        m_lHMonth.setHorizontalTextPosition(SwingConstants.LEFT);
+        getContentPane().add(m_lHMonth);
+        m_lHMonth.setBounds(340, 605, 90, 20);
 
-        m_lYear2.setBackground(new java.awt.Color(255, 255, 255));
-        m_lYear2.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
-        m_lYear2.setText("Day");
-        m_lYear2.setHorizontalTextPosition(SwingConstants.LEFT);
-        getContentPane().add(m_lYear2);
-        m_lYear2.setBounds(435, 605, 65, 20);
+        m_lHDay.setBackground(new java.awt.Color(255, 255, 255));
+        m_lHDay.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
+        m_lHDay.setText("Day");
+        m_lHDay.setHorizontalTextPosition(SwingConstants.LEFT);
+        getContentPane().add(m_lHDay);
+        m_lHDay.setBounds(435, 605, 65, 20);
 
         m_cmbHDay.setFont(new java.awt.Font("Arial Unicode MS", 0, 10));
         getContentPane().add(m_cmbHDay);
@@ -1004,15 +1004,15 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
     private JComboBox m_cmbSize;
     private JLabel m_lFileName;
     private JComboBox m_cmbCategory;
-    private JLabel m_lFileName1;
+    private JLabel m_lCategory;
     private JButton m_btnParamStore;
-    private JScrollPane jScrollPane1;
+    private JScrollPane m_scrCalendarDisplayParamList;
     private CCalendarDisplayParamTable m_lstCalendarDisplayParamList;
     private JButton m_btnParamRestore;
-    private JLabel jLabel2;
+    private JLabel m_lLabel;
     private JButton m_btnParamLoad;
     private JButton m_btnParamSave;
-    private JLabel jLabel4;
+    private JLabel m_lCalendarGraphicFile;
     private JTextField m_tbFileName;
     private CPanCalendar m_panCalendar;
     private JComboBox m_cmbKind;
@@ -1020,19 +1020,19 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
     private JButton m_btnSaveJpegCategory;
     private JComboBox m_cmbCustomColorDay;
     private JTextField m_tbCustomColorDay;
-    private JLabel jLabel1;
-    private JScrollPane jScrollPane2;
-    private JTextArea jTextArea1;
-    private JScrollPane jScrollPane3;
+    private JLabel m_lCustomColorDay;
+    private JScrollPane m_scrSpecialSaveNote;
+    private JTextArea m_taSpecialSaveNote;
+    private JScrollPane m_scrHolidayList;
     private CHolidayTable m_lstHolidayList;
-    private JLabel jLabel3;
+    private JLabel m_lHolidayTable;
     private JButton m_btnAddition;
     private JButton m_btnDelete;
-    private JLabel m_lYear1;
+    private JLabel m_lHYear;
     private JComboBox m_cmbHYear;
     private JComboBox m_cmbHMonth;
-    private JLabel m_lMonth1;
-    private JLabel m_lYear2;
+    private JLabel m_lHMonth;
+    private JLabel m_lHDay;
     private JComboBox m_cmbHDay;
     private CAlphaNumTextField m_tbLabel;
     // End of variables declaration//GEN-END:variables

@@ -99,7 +99,7 @@ public class CJIPAddress extends JPanel {
     m_radbIP = new JRadioButton();
     m_radbHost = new JRadioButton();
     m_tbHostName = new JTextField();
-    jLabel1 = new JLabel();
+    m_lPortNo = new JLabel();
     m_IPField = new CJIPField();
     m_tbPortNo = new CJIPPortField();
 
@@ -151,9 +151,9 @@ public class CJIPAddress extends JPanel {
     add(m_tbHostName);
     m_tbHostName.setBounds(20, 110, 160, 25);
     
-    jLabel1.setText("Port no.");
-    add(jLabel1);
-    jLabel1.setBounds(200, 60, 60, 20);
+    m_lPortNo.setText("Port no.");
+    add(m_lPortNo);
+    m_lPortNo.setBounds(200, 60, 60, 20);
 
     // CJIPField re-fires focus on any octet to its own listeners, so this selects the IP radio.
     m_IPField.addFocusListener(new FocusAdapter() {
@@ -219,7 +219,7 @@ public class CJIPAddress extends JPanel {
     return Integer.valueOf(m_tbPortNo.getText()).intValue();
   }
 
-  private JLabel jLabel1;
+  private JLabel m_lPortNo;
   private javax.swing.ButtonGroup m_radbGroup;
   private javax.swing.JRadioButton m_radbIP;
   private javax.swing.JTextField m_tbHostName;
