@@ -507,7 +507,7 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
      * not a number becomes 0. Anything at or above 31 is capped at 31, and the cleaned value is
      * written back into the field.
      */
-    final void m_tbCustomColorDayFocusLost(FocusEvent evt) {//GEN-FIRST:event_m_tbCustomColorDayFocusLost
+    private void m_tbCustomColorDayFocusLost(FocusEvent evt) {//GEN-FIRST:event_m_tbCustomColorDayFocusLost
         int index = m_cmbCustomColorDay.getSelectedIndex();
         if (index == -1) {
             return;
@@ -957,7 +957,7 @@ public class SSCalendarAppl extends JFrame implements ChangeListener, ActionList
     /**
      * Exit the Application
      */
-    final void exitForm(WindowEvent evt) {//GEN-FIRST:event_exitForm
+    private void exitForm(WindowEvent evt) {//GEN-FIRST:event_exitForm
         // Ends the whole JVM when the window closes.
         System.exit(0);
     }//GEN-LAST:event_exitForm

@@ -173,7 +173,7 @@ public class CJIPAddress extends JPanel {
     m_radbIP.setSelected(true);
   }
 
-  final void m_tbHostNameFocusGained(FocusEvent evt) {
+  private void m_tbHostNameFocusGained(FocusEvent evt) {
     m_radbHost.setSelected(true);
   }
 
